@@ -1,0 +1,6 @@
+package cn.velnelix.conference.activity.interfaces;
+
+public
+interface IConfirm2Listener {
+    void onConfirm();
+}

@@ -1,0 +1,7 @@
+package cn.velnelix.conference.activity.interfaces;
+
+public interface IConfirmListener<T> {
+    void onConfirm(T t);
+
+    void onCancel(T t);
+}
