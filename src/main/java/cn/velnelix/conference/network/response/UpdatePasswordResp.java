@@ -1,0 +1,4 @@
+package cn.velnelix.conference.network.response;
+
+public class UpdatePasswordResp extends BaseResp {
+}

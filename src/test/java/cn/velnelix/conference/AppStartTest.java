@@ -1,0 +1,82 @@
+package cn.velnelix.conference;
+
+import static cn.velnelix.conference.ServerProcess.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import cn.velnelix.conference.activity.login.LoginActivity;
+import cn.velnelix.conference.util.SpUtil;
+
+import org.jitsi.meet.sdk.JitsiMeet;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+/** Job 1: the start. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ServerProcess.start();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        ServerProcess.stop();
+    }
+
+    @Test
+    public void launcherFillsSavedAccountAsksPermissionsAndShowsCaptcha() {
+        SpUtil.saveString("account", "zhangsan");
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+
+        assertEquals("zhangsan", ((EditText) activity.findViewById(R.id.etAcount)).getText().toString());
+        assertEquals("", ((EditText) activity.findViewById(R.id.etPassword)).getText().toString());
+        assertTrue(Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions)
+                .containsAll(Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)));
+        ImageView code = activity.findViewById(R.id.ivCode);
+        await(() -> code.getDrawable() != null);
+        assertEquals(View.GONE, activity.findViewById(R.id.tvGetCode).getVisibility());
+        assertEquals("https://meeting.example:2443",
+                JitsiMeet.getDefaultConferenceOptions().getServerURL().toString());
+    }
+
+    @Test
+    public void deniedPermissionToastsAndClosesTheScreen() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        results[results.length - 1] = PackageManager.PERMISSION_DENIED;
+
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+
+        assertEquals(activity.getString(R.string.splash_agree_permission), ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void grantedPermissionsAreNotAskedAgain() {
+        shadowOf(BaseApplication.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+
+        assertNull(shadowOf(activity).getLastRequestedPermission());
+    }
+}

@@ -1,0 +1,81 @@
+package cn.velnelix.conference;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Paths;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Runs the stand-in conference server of stubs/ in its own JVM and reads what it writes to its
+ * console: the latest captcha code and the latest new user's password.
+ */
+public class ServerProcess {
+
+    private static Process process;
+    public static volatile String captcha;
+    public static volatile String password;
+
+    public static void start() throws Exception {
+        String stubs = System.getProperty("stub.dir", "stubs");
+        String java = Paths.get(System.getProperty("java.home"), "bin", "java").toString();
+        process = new ProcessBuilder(java, stubs + "/ConferenceServer.java", stubs + "/server-data.txt")
+                .redirectErrorStream(true).start();
+        CountDownLatch listening = new CountDownLatch(1);
+        Thread reader = new Thread(() -> {
+            try (BufferedReader in = new BufferedReader(
+                    new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8))) {
+                for (String line; (line = in.readLine()) != null; ) {
+                    System.out.println("[server] " + line);
+                    String[] words = line.split(" ");
+                    if (words[0].equals("listening")) {
+                        listening.countDown();
+                    } else if (words[0].equals("captcha")) {
+                        captcha = words[1];
+                    } else if (words[0].equals("password")) {
+                        password = words[2];
+                    }
+                }
+            } catch (Exception ignored) {
+                // the server has stopped
+            }
+        });
+        reader.setDaemon(true);
+        reader.start();
+        if (!listening.await(60, TimeUnit.SECONDS)) {
+            stop();
+            throw new IllegalStateException("the stand-in server did not start");
+        }
+    }
+
+    public static void stop() throws InterruptedException {
+        if (process != null) {
+            process.destroy();
+            process.waitFor();
+            process = null;
+        }
+    }
+
+    /** Runs the main looper until the condition holds, for at most 20 seconds. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out waiting");
+    }
+}
