@@ -1,6 +1,6 @@
 package cn.velnelix.conference;
 
-import static cn.velnelix.conference.ServerProcess.await;
+import static cn.velnelix.conference.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -33,12 +33,12 @@ public class AppStartTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        ServerProcess.start();
+        TestSupport.start();
     }
 
     @AfterClass
     public static void stopServer() throws Exception {
-        ServerProcess.stop();
+        TestSupport.stop();
     }
 
     @Test

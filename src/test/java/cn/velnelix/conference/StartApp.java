@@ -1,6 +1,6 @@
 package cn.velnelix.conference;
 
-import static cn.velnelix.conference.ServerProcess.await;
+import static cn.velnelix.conference.TestSupport.await;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -34,7 +34,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        ServerProcess.start();
+        TestSupport.start();
         try {
             Activity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
             ImageView code = activity.findViewById(R.id.ivCode);
@@ -49,7 +49,7 @@ public class StartApp {
             }
             System.out.println("Saved target/login-screen.png");
         } finally {
-            ServerProcess.stop();
+            TestSupport.stop();
         }
     }
 

@@ -2,7 +2,12 @@ package cn.velnelix.conference;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import org.robolectric.Robolectric;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -14,12 +19,14 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Runs the stand-in conference server of stubs/ in its own JVM and reads what it writes to its
- * console: the latest captcha code and the latest new user's password.
+ * console (the latest captcha code, how many were made, the latest new user's password), and
+ * drives the app's screens.
  */
-public class ServerProcess {
+public class TestSupport {
 
     private static Process process;
     public static volatile String captcha;
+    public static volatile int captchas;
     public static volatile String password;
 
     public static void start() throws Exception {
@@ -38,6 +45,7 @@ public class ServerProcess {
                         listening.countDown();
                     } else if (words[0].equals("captcha")) {
                         captcha = words[1];
+                        captchas++;
                     } else if (words[0].equals("password")) {
                         password = words[2];
                     }
@@ -77,5 +85,25 @@ public class ServerProcess {
             }
         }
         throw new AssertionError("timed out waiting");
+    }
+
+    public static <T extends Activity> T open(Class<T> screen) {
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    public static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the captcha image that the screen asked for and returns its code. */
+    public static String awaitCaptcha(Activity screen, int captchasBefore) {
+        ImageView image = screen.findViewById(cn.velnelix.conference.R.id.ivCode);
+        await(() -> captchas > captchasBefore && image.getDrawable() != null);
+        return captcha;
     }
 }
