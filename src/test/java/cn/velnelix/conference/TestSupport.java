@@ -2,10 +2,13 @@ package cn.velnelix.conference;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
+
+import cn.velnelix.conference.activity.login.LoginActivity;
 
 import org.robolectric.Robolectric;
 
@@ -87,7 +90,11 @@ public class TestSupport {
         throw new AssertionError("timed out waiting");
     }
 
+    /** Opens a screen with the app's permissions granted, so that no permission request is started. */
     public static <T extends Activity> T open(Class<T> screen) {
+        shadowOf(BaseApplication.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         return Robolectric.buildActivity(screen).setup().get();
     }
 
@@ -102,8 +109,19 @@ public class TestSupport {
 
     /** Waits for the captcha image that the screen asked for and returns its code. */
     public static String awaitCaptcha(Activity screen, int captchasBefore) {
-        ImageView image = screen.findViewById(cn.velnelix.conference.R.id.ivCode);
+        ImageView image = screen.findViewById(R.id.ivCode);
         await(() -> captchas > captchasBefore && image.getDrawable() != null);
         return captcha;
+    }
+
+    /** Logs in through the login screen, so that UserInfoManager holds the user and a fresh token. */
+    public static void logIn(String account) {
+        int before = captchas;
+        Activity login = open(LoginActivity.class);
+        type(login, R.id.etAcount, account);
+        type(login, R.id.etPassword, "123456");
+        type(login, R.id.etCode, awaitCaptcha(login, before));
+        click(login, R.id.tvLogin);
+        await(login::isFinishing);
     }
 }
