@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import cn.velnelix.conference.activity.conference.ConferenceActivity;
+import cn.velnelix.conference.activity.dialog.DialogProgress;
 import cn.velnelix.conference.activity.dialog.RegistSuccessDialog;
 import cn.velnelix.conference.activity.login.LoginActivity;
 import cn.velnelix.conference.activity.password.ForgetPasswordActivity;
@@ -95,9 +96,11 @@ public class AccountJobsTest {
         assertRefused(login, R.id.etCode, text(R.string.code_not_same));
 
         type(login, R.id.etCode, code);
-        click(login, R.id.tvLogin);
+        login.findViewById(R.id.tvLogin).performClick();
+        assertTrue(login.mDialog instanceof DialogProgress && login.mDialog.isShowing());
         await(login::isFinishing);
 
+        assertNull(login.mDialog);
         assertEquals(ConferenceActivity.class.getName(),
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals("zhangsan", UserInfoManager.HOLDER.getUser().account);

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -78,5 +80,18 @@ public class AppStartTest {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
 
         assertNull(shadowOf(activity).getLastRequestedPermission());
+    }
+
+    @Test
+    public void withoutNetworkTheCaptchaRequestToastsInsteadOfSending() {
+        int before = TestSupport.captchas;
+        ConnectivityManager connectivity = (ConnectivityManager) BaseApplication.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        Robolectric.buildActivity(LoginActivity.class).setup();
+
+        assertEquals("请检查网络是否可用", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, TestSupport.captchas);
     }
 }

@@ -12,10 +12,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,7 +51,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 8, 9, 10, 12 and 13 against the stand-in server. */
+/** Jobs 8 to 13 against the stand-in server: list, create, picker, meeting, log out, back key. */
 @RunWith(RobolectricTestRunner.class)
 public class ConferenceJobsTest {
 
@@ -244,5 +248,53 @@ public class ConferenceJobsTest {
         assertEquals(Intent.ACTION_MAIN, home.getAction());
         assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
         assertFalse(screen.isFinishing());
+    }
+
+    private static TextView meetingText(Activity video) {
+        ViewGroup meeting = (ViewGroup) ((ViewGroup) video.findViewById(android.R.id.content)).getChildAt(0);
+        return (TextView) ((ViewGroup) meeting.getChildAt(0)).getChildAt(0);
+    }
+
+    @Test
+    public void rowTapOpensMeetingWhichJoinsRoomAsksPermissionsAndHangsUp() {
+        logIn("zhangsan");
+        ConferenceActivity screen = open(ConferenceActivity.class);
+        await(() -> adapter(screen).getItemCount() >= 2);
+        shadowOf(screen).clearNextStartedActivities();
+        RecyclerView list = screen.findViewById(R.id.rvList);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        String room = ((Conference) adapter(screen).getItem(1)).meet_name;
+        assertEquals(room, intent.getStringExtra("extra_data"));
+
+        shadowOf(BaseApplication.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        ActivityController<VideoActivity> controller = Robolectric.buildActivity(VideoActivity.class, intent).setup();
+        VideoActivity video = controller.get();
+        assertEquals("Room: " + room + "\nServer: https://meeting.example:2443\nName: 张经理",
+                meetingText(video).getText().toString());
+        assertTrue(Arrays.asList(shadowOf(video).getLastRequestedPermission().requestedPermissions)
+                .contains(Manifest.permission.CAMERA));
+
+        ((ViewGroup) meetingText(video).getParent()).getChildAt(1).performClick();
+        assertTrue(video.isFinishing());
+        ViewGroup meeting = (ViewGroup) ((ViewGroup) video.findViewById(android.R.id.content)).getChildAt(0);
+        controller.pause().stop().destroy();
+        assertEquals(0, meeting.getChildCount());
+    }
+
+    @Test
+    public void deniedMeetingPermissionToastsAndCloses() {
+        logIn("lisi");
+        shadowOf(BaseApplication.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        Intent intent = new Intent(BaseApplication.getApplication(), VideoActivity.class).putExtra("extra_data", "技术评审会");
+        VideoActivity video = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(video).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+
+        video.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+
+        assertEquals(video.getString(R.string.splash_agree_permission), ShadowToast.getTextOfLatestToast());
+        assertTrue(video.isFinishing());
     }
 }
