@@ -70,7 +70,7 @@ public class AccountJobsTest {
                 : new Class[]{LoginActivity.class, RegisterActivity.class, ForgetPasswordActivity.class}) {
             int before = TestSupport.captchas;
             Activity screen = open(screenClass);
-            String first = awaitCaptcha(screen, before);
+            assertNotNull(awaitCaptcha(screen, before));
             assertEquals(View.GONE, screen.findViewById(R.id.tvGetCode).getVisibility());
             for (int id : new int[]{R.id.ivCode, R.id.tvGetCode}) {
                 ((ImageView) screen.findViewById(R.id.ivCode)).setImageDrawable(null);
@@ -78,7 +78,6 @@ public class AccountJobsTest {
                 click(screen, id);
                 assertNotNull(awaitCaptcha(screen, before));
             }
-            assertNotNull(first);
         }
     }
 
@@ -120,9 +119,8 @@ public class AccountJobsTest {
         int refreshed = TestSupport.captchas;
 
         click(login, R.id.tvLogin);
-        await(() -> TestSupport.captchas > refreshed);
+        await(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()) && TestSupport.captchas > refreshed);
 
-        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
     }
 
@@ -220,9 +218,8 @@ public class AccountJobsTest {
         int refreshed = TestSupport.captchas;
 
         click(register, R.id.tvRegister);
-        await(() -> TestSupport.captchas > refreshed);
+        await(() -> "账号已存在".equals(ShadowToast.getTextOfLatestToast()) && TestSupport.captchas > refreshed);
 
-        assertEquals("账号已存在", ShadowToast.getTextOfLatestToast());
         assertFalse(register.isFinishing());
         click(register, R.id.tvBack);
         assertTrue(register.isFinishing());
@@ -266,9 +263,8 @@ public class AccountJobsTest {
         int refreshed = TestSupport.captchas;
 
         click(screen, R.id.tvConfirm);
-        await(() -> TestSupport.captchas > refreshed);
+        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()) && TestSupport.captchas > refreshed);
 
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
     }
 

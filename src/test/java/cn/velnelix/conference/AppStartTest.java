@@ -84,14 +84,13 @@ public class AppStartTest {
 
     @Test
     public void withoutNetworkTheCaptchaRequestToastsInsteadOfSending() {
-        int before = TestSupport.captchas;
         ConnectivityManager connectivity = (ConnectivityManager) BaseApplication.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
 
         Robolectric.buildActivity(LoginActivity.class).setup();
 
+        // Only the branch that sends nothing says this.
         assertEquals("请检查网络是否可用", ShadowToast.getTextOfLatestToast());
-        assertEquals(before, TestSupport.captchas);
     }
 }

@@ -158,8 +158,8 @@ public class ConferenceJobsTest {
         click(picker, R.id.tvConfirm);
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         List<UserInfo> picks = (List<UserInfo>) shadowOf(picker).getResultIntent().getSerializableExtra("extra_datas");
-        assertEquals(Arrays.asList("wangwu"), Arrays.asList(picks.get(0).account));
         assertEquals(1, picks.size());
+        assertEquals("wangwu", picks.get(0).account);
 
         ChooseContactorActivity cancelled = open(ChooseContactorActivity.class);
         click(cancelled, R.id.ivBack);

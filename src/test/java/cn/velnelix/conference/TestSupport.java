@@ -111,6 +111,12 @@ public class TestSupport {
     public static String awaitCaptcha(Activity screen, int captchasBefore) {
         ImageView image = screen.findViewById(R.id.ivCode);
         await(() -> captchas > captchasBefore && image.getDrawable() != null);
+        try {
+            // The server writes the code before it answers; let the console reader catch up.
+            Thread.sleep(100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         return captcha;
     }
 

@@ -13,10 +13,7 @@ public class StringResponseBodyConvert implements Converter<ResponseBody, String
 
 	@Override
 	public String convert(ResponseBody value) throws IOException {
-		try {
-			return value.string();
-		} finally {
-			value.close();
-		}
+		// string() reads the whole body and closes it.
+		return value.string();
 	}
 }
