@@ -28,8 +28,6 @@ import cn.velnelix.conference.activity.register.RegisterActivity;
 import cn.velnelix.conference.manager.UserInfoManager;
 import cn.velnelix.conference.util.SpUtil;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,17 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 2 to 7 against the stand-in server: captcha, log in, remember password, eyes, register, password. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestSupport.start();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        TestSupport.stop();
-    }
+public class AccountJobsTest extends TestSupport {
 
     private static String text(int id) {
         return BaseApplication.getApplication().getString(id);

@@ -18,8 +18,6 @@ import cn.velnelix.conference.activity.login.LoginActivity;
 import cn.velnelix.conference.util.SpUtil;
 
 import org.jitsi.meet.sdk.JitsiMeet;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,17 +29,7 @@ import java.util.Arrays;
 
 /** Job 1: the start. */
 @RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestSupport.start();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        TestSupport.stop();
-    }
+public class AppStartTest extends TestSupport {
 
     @Test
     public void launcherFillsSavedAccountAsksPermissionsAndShowsCaptcha() {
@@ -74,10 +62,7 @@ public class AppStartTest {
 
     @Test
     public void grantedPermissionsAreNotAskedAgain() {
-        shadowOf(BaseApplication.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity activity = open(LoginActivity.class);
 
         assertNull(shadowOf(activity).getLastRequestedPermission());
     }

@@ -35,8 +35,6 @@ import cn.velnelix.conference.entity.Conference;
 import cn.velnelix.conference.entity.UserInfo;
 import cn.velnelix.conference.manager.UserInfoManager;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,17 +51,7 @@ import java.util.List;
 
 /** Jobs 8 to 13 against the stand-in server: list, create, picker, meeting, log out, back key. */
 @RunWith(RobolectricTestRunner.class)
-public class ConferenceJobsTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestSupport.start();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        TestSupport.stop();
-    }
+public class ConferenceJobsTest extends TestSupport {
 
     private static OuYuBaseRecyclerViewAdapter<?> adapter(Activity screen) {
         return (OuYuBaseRecyclerViewAdapter<?>) ((RecyclerView) screen.findViewById(R.id.rvList)).getAdapter();

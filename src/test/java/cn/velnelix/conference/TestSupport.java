@@ -10,6 +10,8 @@ import android.widget.ImageView;
 
 import cn.velnelix.conference.activity.login.LoginActivity;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 
 import java.io.BufferedReader;
@@ -23,7 +25,7 @@ import java.util.function.BooleanSupplier;
 /**
  * Runs the stand-in conference server of stubs/ in its own JVM and reads what it writes to its
  * console (the latest captcha code, how many were made, the latest new user's password), and
- * drives the app's screens.
+ * drives the app's screens. A test class that extends it has the server for all its tests.
  */
 public class TestSupport {
 
@@ -63,6 +65,16 @@ public class TestSupport {
             stop();
             throw new IllegalStateException("the stand-in server did not start");
         }
+    }
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        start();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        stop();
     }
 
     public static void stop() throws InterruptedException {
