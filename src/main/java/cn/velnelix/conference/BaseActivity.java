@@ -94,7 +94,8 @@ public abstract class BaseActivity extends PermissionActivity implements IButter
         if (mDialog instanceof DialogConfirm) {
             ((DialogConfirm)mDialog).show(title, msg);
         }
-        // Touching outside may close only a cancelable dialog: a true here would make it cancelable again.
+        // Touching outside may close only a cancelable dialog; a true here would make a
+        // non-cancelable one cancelable again.
         mDialog.setCanceledOnTouchOutside(cancelable && setDialogCanceledOnTouchOutside());
         // However the dialog closes, onDismiss drops the reference, so the next show starts from
         // an empty field.

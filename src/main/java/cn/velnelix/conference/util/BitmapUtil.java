@@ -7,14 +7,10 @@ import android.util.Base64;
 public class BitmapUtil {
 
     /**
-     * Decodes a base64 image, such as the server's captcha; null when it is no image.
+     * Decodes a base64 image, such as the server's captcha.
      */
     public static Bitmap stringtoBitmap(String base64) {
-        try {
-            byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
-            return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-        } catch (IllegalArgumentException e) {
-            return null;
-        }
+        byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 }

@@ -6,7 +6,8 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.X509TrustManager;
 
 /**
- * Accepts the conference server's own (self-signed) certificate and host name.
+ * Accepts every certificate and every host name, the conference server's self-signed one among
+ * them; it checks nothing.
  */
 public class CustomTrustManager implements X509TrustManager {
 
