@@ -122,13 +122,8 @@ public class TestSupport {
     /** Waits for the captcha image that the screen asked for and returns its code. */
     public static String awaitCaptcha(Activity screen, int captchasBefore) {
         ImageView image = screen.findViewById(R.id.ivCode);
+        // The console reader sets captcha before it counts it, so a new count means a new code.
         await(() -> captchas > captchasBefore && image.getDrawable() != null);
-        try {
-            // The server writes the code before it answers; let the console reader catch up.
-            Thread.sleep(100);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
         return captcha;
     }
 
