@@ -102,7 +102,10 @@ public abstract class BaseActivity extends PermissionActivity implements IButter
         mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                BaseActivity.this.onDismiss();
+                // Delivered later, so it leaves alone a dialog that has replaced this one.
+                if (dialog == mDialog) {
+                    BaseActivity.this.onDismiss();
+                }
             }
         });
     }

@@ -94,7 +94,8 @@ public class AccountJobsTest extends TestSupport {
         assertEquals("张经理", UserInfoManager.HOLDER.getUser().remark);
         assertFalse(UserInfoManager.HOLDER.getUser().token.isEmpty());
         assertEquals("zhangsan", SpUtil.readString("account", ""));
-        assertEquals("123456", SpUtil.readString("password", ""));
+        // Without "remember password" the password is not kept.
+        assertEquals("", SpUtil.readString("password", ""));
     }
 
     @Test
@@ -140,7 +141,7 @@ public class AccountJobsTest extends TestSupport {
         LoginActivity login = open(LoginActivity.class);
         EditText password = login.findViewById(R.id.etPassword);
         click(login, R.id.ivEye);
-        assertEquals(65536, password.getInputType());
+        assertEquals(65537, password.getInputType());
         click(login, R.id.ivEye);
         assertEquals(129, password.getInputType());
 
@@ -150,7 +151,7 @@ public class AccountJobsTest extends TestSupport {
         for (int[] eye : eyes) {
             EditText field = screen.findViewById(eye[1]);
             click(screen, eye[0]);
-            assertEquals(65536, field.getInputType());
+            assertEquals(65537, field.getInputType());
             assertTrue(screen.findViewById(eye[0]).isSelected());
             click(screen, eye[0]);
             assertEquals(129, field.getInputType());

@@ -15,6 +15,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import cn.velnelix.conference.activity.login.LoginActivity;
+import cn.velnelix.conference.network.FlatMap;
+import cn.velnelix.conference.network.response.BaseResp;
 import cn.velnelix.conference.util.SpUtil;
 
 import org.jitsi.meet.sdk.JitsiMeet;
@@ -25,9 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
-/** Job 1: the start. */
+import retrofit2.Response;
+
+/** Job 1: the start, and how the app reads its server's answers. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest extends TestSupport {
 
@@ -77,5 +83,17 @@ public class AppStartTest extends TestSupport {
 
         // Only the branch that sends nothing says this.
         assertEquals("请检查网络是否可用", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void successfulResponsesReachTheCallerAndTheInterceptor() throws Exception {
+        List<String> saved = new ArrayList<>();
+        FlatMap<String> text = new FlatMap<String>(String.class).addInterceptor(saved::add);
+        assertEquals("ok", text.apply(Response.success(200, "ok")).blockingFirst());
+        assertEquals(Arrays.asList("ok"), saved);
+
+        // 204 No Content is a success with nothing in it.
+        BaseResp empty = (BaseResp) new FlatMap<BaseResp>(BaseResp.class).apply(Response.success(204, "")).blockingFirst();
+        assertNull(empty.msg);
     }
 }

@@ -90,6 +90,14 @@ public class ConferenceJobsTest extends TestSupport {
     }
 
     @Test
+    public void listWithoutLoggedInUserStopsLoadingInsteadOfCrashing() {
+        UserInfoManager.HOLDER.saveUser(null);
+        ConferenceActivity screen = open(ConferenceActivity.class);
+        assertFalse(((SwipeRefreshLayout) screen.findViewById(R.id.sfLayout)).isRefreshing());
+        assertEquals(0, adapter(screen).getItemCount());
+    }
+
+    @Test
     public void createConferenceSendsPickedIdsReloadsAndOpensMeeting() {
         logIn("zhangsan");
         ConferenceActivity screen = open(ConferenceActivity.class);
@@ -191,6 +199,18 @@ public class ConferenceJobsTest extends TestSupport {
     @Test
     public void adapterAddsUpdatesAndRemovesByUserId() {
         ContactorAdapter contactors = new ContactorAdapter(Robolectric.buildActivity(Activity.class).get());
+        List<String> events = new ArrayList<>();
+        contactors.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                events.add("inserted " + start);
+            }
+
+            @Override
+            public void onItemRangeChanged(int start, int count) {
+                events.add("changed " + start);
+            }
+        });
         contactors.addItem(user("1"));
         contactors.addItem(user("2"));
         UserInfo renamed = user("1");
@@ -198,6 +218,7 @@ public class ConferenceJobsTest extends TestSupport {
         contactors.addItem(renamed);
         assertEquals(2, contactors.getItemCount());
         assertEquals("renamed", contactors.getItem(0).account);
+        assertEquals(Arrays.asList("inserted 1", "changed 0"), events);
 
         UserInfo updated = user("2");
         updated.account = "updated";
@@ -209,6 +230,10 @@ public class ConferenceJobsTest extends TestSupport {
         contactors.remove(user("1"));
         assertEquals(Arrays.asList("3", "2"), Arrays.asList(contactors.getItem(0).id, contactors.getItem(1).id));
         assertNull(contactors.getItem(2));
+
+        contactors.setData(null);
+        contactors.addItem(user("4"));
+        assertEquals("4", contactors.getItem(0).id);
     }
 
     @Test
@@ -262,6 +287,16 @@ public class ConferenceJobsTest extends TestSupport {
                 meetingText(video).getText().toString());
         assertTrue(Arrays.asList(shadowOf(video).getLastRequestedPermission().requestedPermissions)
                 .contains(Manifest.permission.CAMERA));
+        int[][] told = new int[1][];
+        video.requestPermissions(new String[]{Manifest.permission.CAMERA}, 1, (code, permissions, results) -> {
+            told[0] = results;
+            return true;
+        });
+        ShadowActivity.PermissionsRequest request = shadowOf(video).getLastRequestedPermission();
+        shadowOf(BaseApplication.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        video.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[request.requestedPermissions.length]);
+        assertEquals(PackageManager.PERMISSION_GRANTED, told[0][0]);
 
         ((ViewGroup) meetingText(video).getParent()).getChildAt(1).performClick();
         assertTrue(video.isFinishing());

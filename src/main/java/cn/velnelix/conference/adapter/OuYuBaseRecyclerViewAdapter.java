@@ -161,17 +161,19 @@ public abstract class OuYuBaseRecyclerViewAdapter<T> extends RecyclerView.Adapte
         // being appended.
         int position = mData == null ? -1 : mData.indexOf(data);
         if (position > -1) {
-            mData.remove(position);
-            addItem(data, position);
+            mData.set(position, data);
+            notifyItemChanged(position);
         } else {
             addItem(data, getItemCount());
         }
     }
 
     public void addItem(T data, int position) {
-        if (mData != null) {
-            mData.add(position, data);
+        // After setData(null) the item starts a new list.
+        if (mData == null) {
+            mData = new ArrayList<>();
         }
+        mData.add(position, data);
 
         // With one item after the insert the list was empty before, so the whole set is refreshed.
         if (mData.size() > 1) {

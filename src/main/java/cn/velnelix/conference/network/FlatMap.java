@@ -44,18 +44,19 @@ public class FlatMap<T> implements Function<Response<String>, Observable<T>> {
             } else {
                 // String targets skip Gson and receive the raw body unchanged.
                 if (mCls == String.class) {
-                    result = Observable.just((T) responseJson);
+                    entity = (T) responseJson;
+                    result = Observable.just(entity);
                 } else {
-                    // For a 204 with an empty body, Gson returns null here, and RxJava rejects
-                    // null in just(), so that case errors too.
-                    entity = gson.fromJson(responseJson, mCls);
+                    // A 204 with an empty body is read as an empty object, since RxJava rejects
+                    // null in just().
+                    entity = gson.fromJson(TextUtils.isEmpty(responseJson) ? "{}" : responseJson, mCls);
                     result = Observable.just(entity);
                 }
             }
             //保存数据
             if (null != mInterceptor) {
                 // Runs for every 2xx, including the error branch above, in which case entity is
-                // still null.
+                // null.
                 mInterceptor.onReceiveResult(entity);
             }
         } else {

@@ -665,6 +665,9 @@ public class UIUtil {
                 ViewCompat.setFitsSystemWindows(targetView, true);
             }
             int status_bar_height = UIUtil.getStatusBarHeight();
+            // Only a window that the translucent setup changed gets its margin back.
+            boolean translucent = (window.getAttributes().flags
+                    & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0;
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             // Same placeholder check as the translucent setup, so calling both methods in turn
             // removes at most one placeholder child each time.
@@ -676,11 +679,9 @@ public class UIUtil {
             if (null != targetView) {
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) targetView.getLayoutParams();
 
-                // Only a margin that already covers the status bar is reduced, so topMargin never
-                // goes negative; a 100px margin with a 60px bar becomes 40px.
-                if (null != layoutParams && layoutParams.topMargin >= status_bar_height) {
-                    // Adds back one status bar height, e.g. a 60px margin with a 60px bar becomes
-                    // 120px; a margin smaller than the bar is left as is.
+                // Adds back the status bar height that the translucent setup took off, e.g. a
+                // margin it reduced from 60px to 0 with a 60px bar is 60px again.
+                if (translucent && null != layoutParams && layoutParams.topMargin >= 0) {
                     layoutParams.topMargin += status_bar_height;
 
                     targetView.setLayoutParams(layoutParams);

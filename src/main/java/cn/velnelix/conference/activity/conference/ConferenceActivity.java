@@ -145,7 +145,10 @@ public class ConferenceActivity extends BaseActivity implements IConferenceView 
     public void onLoaded(List<Conference> data) {
         onDismiss();
         mAdapter.setData(data, true);
-        sfLayout.setRefreshing(false);
+        // As in onError, the reply may arrive after unbind has set sfLayout to null.
+        if (sfLayout != null) {
+            sfLayout.setRefreshing(false);
+        }
     }
 
     @Override

@@ -65,9 +65,11 @@ public abstract class BaseDialog extends Dialog implements
     @Override
     public void onDismiss(DialogInterface dialog) {
         // Unbinding sets the bound view fields to null, so a subclass that uses @BindView fields
-        // cannot rely on them after a dismiss.
+        // cannot rely on them after a dismiss. It runs once; a later dismiss finds nothing to
+        // unbind.
         if (mBind != null) {
             mBind.unbind();
+            mBind = null;
         }
     }
 

@@ -152,6 +152,10 @@ public class DialogConfirm<T> extends BaseDialog {
 
   @Override
   public void onDismiss(DialogInterface dialog) {
+    // However the dialog closes, a running countdown stops with it.
+    if (timer != null) {
+      timer.cancel();
+    }
     super.onDismiss(dialog);
   }
 

@@ -116,7 +116,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
                 } else {
                     mIvEye.setSelected(true);
                     // plain, readable input
-                    etPassword.setInputType(65536);
+                    etPassword.setInputType(65537);
                 }
                 etPassword.setSelection(etPassword.getText().length());
                 break;

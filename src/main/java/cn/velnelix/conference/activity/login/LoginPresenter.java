@@ -41,7 +41,8 @@ public class LoginPresenter {
             @Override
             public void onSuccess(LoginResp resp) {
                 SpUtil.saveString("account", account);
-                SpUtil.saveString("password", password);
+                // The password is kept only for "remember password", which fills it in next time.
+                SpUtil.saveString("password", SpUtil.readBoolean("AUTO_LOGIN", false) ? password : "");
                 mView.onLoaded(resp.data);
             }
 

@@ -80,7 +80,7 @@ public class ForgetPasswordActivity extends BaseActivity implements IPasswordVie
                     etOldPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else {
                     mIvEyeOldPassword.setSelected(true);
-                    etOldPassword.setInputType(InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
+                    etOldPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
                 }
                 etOldPassword.setSelection(etOldPassword.getText().length());
                 break;
@@ -91,7 +91,7 @@ public class ForgetPasswordActivity extends BaseActivity implements IPasswordVie
                     etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else {
                     mIvEyeNewPassword.setSelected(true);
-                    etPassword.setInputType(InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
+                    etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
                 }
                 etPassword.setSelection(etPassword.getText().length());
                 break;
@@ -102,7 +102,7 @@ public class ForgetPasswordActivity extends BaseActivity implements IPasswordVie
                     etConfirmPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else {
                     mIvEyeNewPasswordConfirm.setSelected(true);
-                    etConfirmPassword.setInputType(InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
+                    etConfirmPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
                 }
                 etConfirmPassword.setSelection(etConfirmPassword.getText().length());
                 break;
@@ -176,9 +176,12 @@ public class ForgetPasswordActivity extends BaseActivity implements IPasswordVie
     public void onUpdatePasswordSuccess() {
         onDismiss();
         ToastUtil.toast("修改密码成功");
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                // The one task has run, so the timer's thread ends.
+                timer.cancel();
                 runOnUiThread(new Runnable() {
                     public void run() {
                         setResult(302);

@@ -3,8 +3,8 @@
  * number from the launching intent, sets the current user's remark as the display name, and joins
  * that room on a fixed server. It then adjusts the layout for notched screens. The SDK asks this
  * activity for permissions through requestPermissions, which checks a fixed set and, if any is
- * missing, requests them and closes the screen on denial. onDestroy leaves the meeting and
- * disposes the view.
+ * missing, requests them and closes the screen on denial; once they are granted, the SDK's listener
+ * is told. onDestroy leaves the meeting and disposes the view.
  */
 package cn.velnelix.conference.activity.video;
 
@@ -15,6 +15,8 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
+
+import androidx.core.content.ContextCompat;
 
 import cn.velnelix.conference.R;
 import cn.velnelix.conference.injection.IPermissionRequestResult;
@@ -37,6 +39,8 @@ import org.jitsi.meet.sdk.JitsiMeetView;
 public class VideoActivity extends PermissionFragmentActivity implements JitsiMeetActivityInterface {
 
     private JitsiMeetView view;
+    /** Tells the SDK's listener the state of the permissions that it asked for. */
+    private Runnable mPermissionAnswer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,9 +89,19 @@ public class VideoActivity extends PermissionFragmentActivity implements JitsiMe
     }
 
     @Override
-    public void requestPermissions(String[] strings, int i, PermissionListener permissionListener) {
-        // The array, request code and listener passed in by the SDK are not used. A fixed
-        // permission list is checked instead.
+    public void requestPermissions(final String[] strings, final int i, final PermissionListener permissionListener) {
+        // A fixed permission list is checked and requested instead of the SDK's array; the SDK's
+        // listener then gets the state of what it asked for, under its request code.
+        mPermissionAnswer = new Runnable() {
+            @Override
+            public void run() {
+                int[] results = new int[strings.length];
+                for (int n = 0; n < strings.length; n++) {
+                    results[n] = ContextCompat.checkSelfPermission(VideoActivity.this, strings[n]);
+                }
+                permissionListener.onRequestPermissionsResult(i, strings, results);
+            }
+        };
         requestPermission();
     }
 
@@ -101,13 +115,15 @@ public class VideoActivity extends PermissionFragmentActivity implements JitsiMe
                     Manifest.permission.RECORD_AUDIO,
             };
             String[] notGainedPermissions = PermissionUtil.getNotGainedPermissions(this, permissionArray);
-            // A null result skips the request. Otherwise the missing permissions are requested
-            // with code 6, and a denial toasts a message and closes the screen.
+            // A null result skips the request and answers the SDK at once. Otherwise the missing
+            // permissions are requested with code 6, and a denial toasts a message and closes the
+            // screen.
             if (notGainedPermissions != null) {
                 //请求权限
                 registPermissionRequest(new IPermissionRequestResult() {
                     @Override
                     public void onPermissionGranted(int requestCode) {
+                        mPermissionAnswer.run();
                     }
 
                     @Override
@@ -117,6 +133,8 @@ public class VideoActivity extends PermissionFragmentActivity implements JitsiMe
                     }
                 });
                 requestPermission(notGainedPermissions, 6);
+            } else {
+                mPermissionAnswer.run();
             }
         }
     }

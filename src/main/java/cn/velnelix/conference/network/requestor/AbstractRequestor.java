@@ -46,10 +46,8 @@ public abstract class AbstractRequestor<T> implements Requestor{
 			return;
 		}
 		
-		// OuYuException直接回调，其他异常打印堆栈
+		// OuYuException直接回调，其他异常打印堆栈后回调
 		Observable obs = null;
-		// A non-OuYuException here is only printed, so obs stays null and the map or doOnSubscribe
-		// below throws.
 		try {
 			obs = getObservable();
 		}catch(Exception e){
@@ -58,6 +56,8 @@ public abstract class AbstractRequestor<T> implements Requestor{
 				return;
 			}else{
 				e.printStackTrace();
+				callback.onError(OuYuException.fromThrowale(e));
+				return;
 			}
 		}
 		

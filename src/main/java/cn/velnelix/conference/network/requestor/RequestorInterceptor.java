@@ -7,7 +7,8 @@ package cn.velnelix.conference.network.requestor;
 public interface RequestorInterceptor<T> {
 
     /**
-     * Called with the parsed entity, or null when the body was a plain string or empty.
+     * Called with the parsed entity (the body itself for a String target), or null when a 2xx
+     * other than 204 came without a body.
      */
     void onReceiveResult(T t);
 }
