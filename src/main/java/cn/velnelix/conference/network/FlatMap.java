@@ -45,13 +45,12 @@ public class FlatMap<T> implements Function<Response<String>, Observable<T>> {
                 // String targets skip Gson and receive the raw body unchanged.
                 if (mCls == String.class) {
                     entity = (T) responseJson;
-                    result = Observable.just(entity);
                 } else {
                     // A 204 with an empty body is read as an empty object, since RxJava rejects
                     // null in just().
                     entity = gson.fromJson(TextUtils.isEmpty(responseJson) ? "{}" : responseJson, mCls);
-                    result = Observable.just(entity);
                 }
+                result = Observable.just(entity);
             }
             //保存数据
             if (null != mInterceptor) {
