@@ -30,6 +30,7 @@ import cn.velnelix.conference.activity.interfaces.IConfirmListener;
 import cn.velnelix.conference.activity.login.LoginActivity;
 import cn.velnelix.conference.activity.video.VideoActivity;
 import cn.velnelix.conference.adapter.OuYuBaseRecyclerViewAdapter;
+import cn.velnelix.conference.config.ConstExtra;
 import cn.velnelix.conference.entity.Conference;
 import cn.velnelix.conference.entity.UserInfo;
 import cn.velnelix.conference.util.ToastUtil;
@@ -75,9 +76,9 @@ public class ConferenceActivity extends BaseActivity implements IConferenceView 
                 // onActivityResult.
                 mMeetName = conference.meet_name;
                 Intent intent = new Intent(ConferenceActivity.this, VideoActivity.class);
-                // Uses the same extra_data key that onCreateConferenceSuccessed uses for the
+                // Uses the same EXTRA_DATA key that onCreateConferenceSuccessed uses for the
                 // meeting name.
-                intent.putExtra("extra_data", mMeetName);
+                intent.putExtra(ConstExtra.EXTRA_DATA, mMeetName);
                 startActivity(intent);
             }
         });
@@ -164,9 +165,9 @@ public class ConferenceActivity extends BaseActivity implements IConferenceView 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a confirmed pick from the create flow continues, so a cancelled pick creates
-        // nothing. The chosen contacts come back as a serializable list under extra_datas.
+        // nothing. The chosen contacts come back as a serializable list under EXTRA_LIST.
         if (resultCode == RESULT_OK && requestCode == 10001) {
-            List<UserInfo> contactors = (List<UserInfo>) data.getSerializableExtra("extra_datas");
+            List<UserInfo> contactors = (List<UserInfo>) data.getSerializableExtra(ConstExtra.EXTRA_LIST);
             mPresenter.createConfence(mMeetName, contactors);
         }
 
@@ -178,7 +179,7 @@ public class ConferenceActivity extends BaseActivity implements IConferenceView 
         // Reloads the list so the new conference appears, then opens its video screen.
         refreshList();
         Intent intent = new Intent(this, VideoActivity.class);
-        intent.putExtra("extra_data", meetName);
+        intent.putExtra(ConstExtra.EXTRA_DATA, meetName);
         startActivity(intent);
     }
 

@@ -27,6 +27,7 @@ import cn.velnelix.conference.BaseActivity;
 import cn.velnelix.conference.R;
 import cn.velnelix.conference.activity.login.LoginActivity;
 import cn.velnelix.conference.adapter.OuYuBaseRecyclerViewAdapter;
+import cn.velnelix.conference.config.ConstExtra;
 import cn.velnelix.conference.entity.UserInfo;
 
 import java.io.Serializable;
@@ -60,7 +61,7 @@ public class ChooseContactorActivity extends BaseActivity implements IContactorV
         super.onCreate(savedInstanceState);
         // Read before initList, which uses it to decide whether to load the existing members; a
         // null or empty id skips that load.
-        mConferenceId = getIntent().getStringExtra("extra_data");
+        mConferenceId = getIntent().getStringExtra(ConstExtra.EXTRA_DATA);
         initList();
         initListner();
     }
@@ -141,7 +142,7 @@ public class ChooseContactorActivity extends BaseActivity implements IContactorV
                     Intent intent = new Intent();
                     // Sends the adapter's own selection list, not a copy. The cast holds because
                     // that list is an ArrayList, which is serializable.
-                    intent.putExtra("extra_datas", (Serializable) mAdapter.getSelectedContactors());
+                    intent.putExtra(ConstExtra.EXTRA_LIST, (Serializable) mAdapter.getSelectedContactors());
                     setResult(RESULT_OK, intent);
                     finish();
                     break;

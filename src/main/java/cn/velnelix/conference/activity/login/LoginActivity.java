@@ -18,6 +18,7 @@ import cn.velnelix.conference.R;
 import cn.velnelix.conference.activity.conference.ConferenceActivity;
 import cn.velnelix.conference.activity.password.ForgetPasswordActivity;
 import cn.velnelix.conference.activity.register.RegisterActivity;
+import cn.velnelix.conference.config.ConstSP;
 import cn.velnelix.conference.entity.UserInfo;
 import cn.velnelix.conference.manager.UserInfoManager;
 import cn.velnelix.conference.util.BitmapUtil;
@@ -56,7 +57,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
 
         fillingIn();
 
-        if (SpUtil.readBoolean("AUTO_LOGIN", false)) {
+        if (SpUtil.readBoolean(ConstSP.AUTO_LOGIN, false)) {
             autoLogin();
             mTvSavePassword.setSelected(true);
         }
@@ -65,14 +66,14 @@ public class LoginActivity extends BaseActivity implements ILoginView {
     }
 
     private void fillingIn() {
-        String account = SpUtil.readString("account", "");
+        String account = SpUtil.readString(ConstSP.ACCOUNT, "");
 
         etAcount.setText(account);
     }
 
     private void autoLogin() {
-        String account = SpUtil.readString("account", "");
-        String password = SpUtil.readString("password", "");
+        String account = SpUtil.readString(ConstSP.ACCOUNT, "");
+        String password = SpUtil.readString(ConstSP.PASSWORD, "");
 
         etAcount.setText(account);
         etPassword.setText(password);
@@ -98,10 +99,10 @@ public class LoginActivity extends BaseActivity implements ILoginView {
             case R.id.tvSavePassword:
                 if (mTvSavePassword.isSelected()) {
                     mTvSavePassword.setSelected(false);
-                    SpUtil.saveBoolean("AUTO_LOGIN", false);
+                    SpUtil.saveBoolean(ConstSP.AUTO_LOGIN, false);
                 } else {
                     mTvSavePassword.setSelected(true);
-                    SpUtil.saveBoolean("AUTO_LOGIN", true);
+                    SpUtil.saveBoolean(ConstSP.AUTO_LOGIN, true);
                 }
                 break;
             case R.id.ivCode:

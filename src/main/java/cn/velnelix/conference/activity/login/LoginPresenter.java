@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import cn.velnelix.conference.BaseApplication;
 import cn.velnelix.conference.R;
+import cn.velnelix.conference.config.ConstSP;
 import cn.velnelix.conference.exception.OuYuException;
 import cn.velnelix.conference.log.LogUtil;
 import cn.velnelix.conference.network.HttpCallback;
@@ -35,14 +36,14 @@ public class LoginPresenter {
             return;
         }
 
-        SpUtil.saveString("account", "");
-        SpUtil.saveString("password", "");
+        SpUtil.saveString(ConstSP.ACCOUNT, "");
+        SpUtil.saveString(ConstSP.PASSWORD, "");
         mModel.login(account, password, verifyCode, new HttpCallback<LoginResp>() {
             @Override
             public void onSuccess(LoginResp resp) {
-                SpUtil.saveString("account", account);
+                SpUtil.saveString(ConstSP.ACCOUNT, account);
                 // The password is kept only for "remember password", which fills it in next time.
-                SpUtil.saveString("password", SpUtil.readBoolean("AUTO_LOGIN", false) ? password : "");
+                SpUtil.saveString(ConstSP.PASSWORD, SpUtil.readBoolean(ConstSP.AUTO_LOGIN, false) ? password : "");
                 mView.onLoaded(resp.data);
             }
 

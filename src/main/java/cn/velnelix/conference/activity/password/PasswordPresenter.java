@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import cn.velnelix.conference.BaseApplication;
 import cn.velnelix.conference.R;
+import cn.velnelix.conference.config.ConstSP;
 import cn.velnelix.conference.exception.OuYuException;
 import cn.velnelix.conference.log.LogUtil;
 import cn.velnelix.conference.network.HttpCallback;
@@ -113,8 +114,8 @@ public class PasswordPresenter {
             mView.onError(errorMsg);
             return;
         }
-        SpUtil.saveString("account", "");
-        SpUtil.saveString("password", "");
+        SpUtil.saveString(ConstSP.ACCOUNT, "");
+        SpUtil.saveString(ConstSP.PASSWORD, "");
         mModel.login(account, password, code, new HttpCallback<LoginResp>() {
             @Override
             public void onLogining() {
@@ -123,9 +124,9 @@ public class PasswordPresenter {
 
             @Override
             public void onSuccess(LoginResp resp) {
-                SpUtil.saveString("account", account);
+                SpUtil.saveString(ConstSP.ACCOUNT, account);
                 // The password is kept only for "remember password", which fills it in next time.
-                SpUtil.saveString("password", SpUtil.readBoolean("AUTO_LOGIN", false) ? password : "");
+                SpUtil.saveString(ConstSP.PASSWORD, SpUtil.readBoolean(ConstSP.AUTO_LOGIN, false) ? password : "");
                 mView.onLoginSuccess(resp.data);
             }
 

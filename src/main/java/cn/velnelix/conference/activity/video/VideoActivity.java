@@ -19,6 +19,7 @@ import android.widget.FrameLayout;
 import androidx.core.content.ContextCompat;
 
 import cn.velnelix.conference.R;
+import cn.velnelix.conference.config.ConstExtra;
 import cn.velnelix.conference.injection.IPermissionRequestResult;
 import cn.velnelix.conference.manager.UserInfoManager;
 import cn.velnelix.conference.network.PermissionFragmentActivity;
@@ -46,7 +47,7 @@ public class VideoActivity extends PermissionFragmentActivity implements JitsiMe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
-        String roomNum = intent.getStringExtra("extra_data");
+        String roomNum = intent.getStringExtra(ConstExtra.EXTRA_DATA);
         // The SDK view is the whole content, so the notch adjustment below works by changing this
         // view's own layout params.
         view = new JitsiMeetViewExternal(this);
