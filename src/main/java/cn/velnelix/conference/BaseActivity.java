@@ -21,6 +21,7 @@ import butterknife.Unbinder;
 import cn.velnelix.conference.activity.dialog.DialogConfirm;
 import cn.velnelix.conference.activity.dialog.DialogProgress;
 import cn.velnelix.conference.activity.interfaces.IConfirmListener;
+import cn.velnelix.conference.config.ConstReq;
 import cn.velnelix.conference.injection.IButterKnifeInvoker;
 import cn.velnelix.conference.injection.IPermissionRequestResult;
 import cn.velnelix.conference.util.ObjectHelper;
@@ -74,9 +75,8 @@ public abstract class BaseActivity extends PermissionActivity implements IButter
                     }
                 });
                 // The listener is registered just above because PermissionActivity throws when
-                // none is set. The value 6 is the request code that is passed back to the
-                // listener.
-                requestPermission(permissionArray, 6);
+                // none is set. The request code is passed back to the listener.
+                requestPermission(permissionArray, ConstReq.REQ_RECORDER$STORAGE_PERMISSION);
             }
         }
 

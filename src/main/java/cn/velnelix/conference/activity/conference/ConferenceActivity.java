@@ -31,6 +31,7 @@ import cn.velnelix.conference.activity.login.LoginActivity;
 import cn.velnelix.conference.activity.video.VideoActivity;
 import cn.velnelix.conference.adapter.OuYuBaseRecyclerViewAdapter;
 import cn.velnelix.conference.config.ConstExtra;
+import cn.velnelix.conference.config.ConstReq;
 import cn.velnelix.conference.entity.Conference;
 import cn.velnelix.conference.entity.UserInfo;
 import cn.velnelix.conference.util.ToastUtil;
@@ -115,8 +116,8 @@ public class ConferenceActivity extends BaseActivity implements IConferenceView 
                 }
                 mMeetName = etConferenceName.getText().toString();
                 Intent intent = new Intent(this, ChooseContactorActivity.class);
-                // onActivityResult matches 10001 to recognise this picker's result.
-                startActivityForResult(intent, 10001);
+                // onActivityResult matches CONTACTOR_REQ to recognise this picker's result.
+                startActivityForResult(intent, ConstReq.CONTACTOR_REQ);
                 break;
             case R.id.tvExit:
                 // The dialog cannot be cancelled. Confirming opens the login screen and finishes
@@ -166,7 +167,7 @@ public class ConferenceActivity extends BaseActivity implements IConferenceView 
         super.onActivityResult(requestCode, resultCode, data);
         // Only a confirmed pick from the create flow continues, so a cancelled pick creates
         // nothing. The chosen contacts come back as a serializable list under EXTRA_LIST.
-        if (resultCode == RESULT_OK && requestCode == 10001) {
+        if (resultCode == RESULT_OK && requestCode == ConstReq.CONTACTOR_REQ) {
             List<UserInfo> contactors = (List<UserInfo>) data.getSerializableExtra(ConstExtra.EXTRA_LIST);
             mPresenter.createConfence(mMeetName, contactors);
         }

@@ -19,6 +19,8 @@ import cn.velnelix.conference.activity.conference.ConferenceActivity;
 import cn.velnelix.conference.activity.password.ForgetPasswordActivity;
 import cn.velnelix.conference.activity.register.RegisterActivity;
 import cn.velnelix.conference.config.ConstSP;
+import cn.velnelix.conference.config.RequestCode;
+import cn.velnelix.conference.config.ResultCode;
 import cn.velnelix.conference.entity.UserInfo;
 import cn.velnelix.conference.manager.UserInfoManager;
 import cn.velnelix.conference.util.BitmapUtil;
@@ -91,7 +93,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
                 mPresenter.login(account, password, etCode.getText().toString());
                 break;
             case R.id.tvForgetPassword:
-                startActivityForResult(new Intent(this, ForgetPasswordActivity.class), 401);
+                startActivityForResult(new Intent(this, ForgetPasswordActivity.class), RequestCode.ForgetPassword);
                 break;
             case R.id.tvRegister:
                 startActivity(new Intent(this, RegisterActivity.class));
@@ -153,7 +155,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 401 && resultCode == 302) {
+        if (requestCode == RequestCode.ForgetPassword && resultCode == ResultCode.updatePasswordSuccess) {
             mPresenter.getVerifyCode();
         }
     }

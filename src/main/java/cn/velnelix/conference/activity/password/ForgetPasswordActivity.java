@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import cn.velnelix.conference.BaseActivity;
 import cn.velnelix.conference.R;
 import cn.velnelix.conference.activity.conference.ConferenceActivity;
+import cn.velnelix.conference.config.ResultCode;
 import cn.velnelix.conference.entity.UserInfo;
 import cn.velnelix.conference.manager.UserInfoManager;
 import cn.velnelix.conference.util.BitmapUtil;
@@ -168,7 +169,7 @@ public class ForgetPasswordActivity extends BaseActivity implements IPasswordVie
         UserInfoManager.HOLDER.saveUser(data);
         Intent intent = new Intent(ForgetPasswordActivity.this, ConferenceActivity.class);
         startActivity(intent);
-        setResult(301);
+        setResult(ResultCode.finishLoginActivity);
         finish();
     }
 
@@ -184,7 +185,7 @@ public class ForgetPasswordActivity extends BaseActivity implements IPasswordVie
                 timer.cancel();
                 runOnUiThread(new Runnable() {
                     public void run() {
-                        setResult(302);
+                        setResult(ResultCode.updatePasswordSuccess);
                         finish();
                     }
                 });

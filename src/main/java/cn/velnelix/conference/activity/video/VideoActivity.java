@@ -20,6 +20,7 @@ import androidx.core.content.ContextCompat;
 
 import cn.velnelix.conference.R;
 import cn.velnelix.conference.config.ConstExtra;
+import cn.velnelix.conference.config.ConstReq;
 import cn.velnelix.conference.injection.IPermissionRequestResult;
 import cn.velnelix.conference.manager.UserInfoManager;
 import cn.velnelix.conference.network.PermissionFragmentActivity;
@@ -117,8 +118,8 @@ public class VideoActivity extends PermissionFragmentActivity implements JitsiMe
             };
             String[] notGainedPermissions = PermissionUtil.getNotGainedPermissions(this, permissionArray);
             // A null result skips the request and answers the SDK at once. Otherwise the missing
-            // permissions are requested with code 6, and a denial toasts a message and closes the
-            // screen.
+            // permissions are requested with REQ_RECORDER$STORAGE_PERMISSION, and a denial toasts
+            // a message and closes the screen.
             if (notGainedPermissions != null) {
                 //请求权限
                 registPermissionRequest(new IPermissionRequestResult() {
@@ -133,7 +134,7 @@ public class VideoActivity extends PermissionFragmentActivity implements JitsiMe
                         finish();
                     }
                 });
-                requestPermission(notGainedPermissions, 6);
+                requestPermission(notGainedPermissions, ConstReq.REQ_RECORDER$STORAGE_PERMISSION);
             } else {
                 mPermissionAnswer.run();
             }
