@@ -2,7 +2,7 @@ package cn.velnelix.conference.activity.login;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -79,9 +79,6 @@ public class LoginActivity extends BaseActivity implements ILoginView {
 
         etAcount.setText(account);
         etPassword.setText(password);
-        if (TextUtils.isEmpty(account)) {
-            TextUtils.isEmpty(password);
-        }
     }
 
     @OnClick({R.id.tvLogin, R.id.tvForgetPassword, R.id.tvRegister, R.id.tvSavePassword, R.id.ivCode, R.id.tvGetCode, R.id.ivEye})
@@ -114,12 +111,10 @@ public class LoginActivity extends BaseActivity implements ILoginView {
             case R.id.ivEye:
                 if (mIvEye.isSelected()) {
                     mIvEye.setSelected(false);
-                    // masked password input
-                    etPassword.setInputType(129);
+                    etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else {
                     mIvEye.setSelected(true);
-                    // plain, readable input
-                    etPassword.setInputType(65537);
+                    etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
                 }
                 etPassword.setSelection(etPassword.getText().length());
                 break;
