@@ -91,17 +91,17 @@ public class VideoActivity extends PermissionFragmentActivity implements JitsiMe
     }
 
     @Override
-    public void requestPermissions(final String[] strings, final int i, final PermissionListener permissionListener) {
+    public void requestPermissions(final String[] permissions, final int requestCode, final PermissionListener listener) {
         // A fixed permission list is checked and requested instead of the SDK's array; the SDK's
         // listener then gets the state of what it asked for, under its request code.
         mPermissionAnswer = new Runnable() {
             @Override
             public void run() {
-                int[] results = new int[strings.length];
-                for (int n = 0; n < strings.length; n++) {
-                    results[n] = ContextCompat.checkSelfPermission(VideoActivity.this, strings[n]);
+                int[] results = new int[permissions.length];
+                for (int n = 0; n < permissions.length; n++) {
+                    results[n] = ContextCompat.checkSelfPermission(VideoActivity.this, permissions[n]);
                 }
-                permissionListener.onRequestPermissionsResult(i, strings, results);
+                listener.onRequestPermissionsResult(requestCode, permissions, results);
             }
         };
         requestPermission();
