@@ -144,15 +144,15 @@ public abstract class OuYuBaseRecyclerViewAdapter<T> extends RecyclerView.Adapte
         }
 
         public TextView getViewForResTv(int resId) {
-            return (TextView) ViewHolder.getView(view, resId);
+            return ViewHolder.getView(view, resId);
         }
 
         public ImageView getViewForResIv(int resId) {
-            return (ImageView) ViewHolder.getView(view, resId);
+            return ViewHolder.getView(view, resId);
         }
 
         public ProgressBar getViewForResPb(int resId) {
-            return (ProgressBar) ViewHolder.getView(view, resId);
+            return ViewHolder.getView(view, resId);
         }
     }
 

@@ -154,7 +154,7 @@ public class HttpRequestUtil {
         }
         //对每个服务（接口）进行加锁创建
         synchronized (ObjectHelper.requireNotNullString(key).intern()) {
-            return (E) HttpRequestUtil.getInstance()
+            return HttpRequestUtil.getInstance()
                     .getStrRequestor(baseUrl)
                     .create(service);
         }
