@@ -385,7 +385,7 @@ public class UIUtil {
     public static int getUnitFromSdkVersion() {
         int sdkVer = Build.VERSION.SDK_INT;
         // API 20 and lower get a fixed 1px divider.
-        if (sdkVer <= 20) {
+        if (sdkVer <= Build.VERSION_CODES.KITKAT_WATCH) {
             return 1;
         } else {
             // Converts twice, so the result is 3dp scaled by the density squared, e.g. 3 * 2 * 2 =
@@ -471,7 +471,7 @@ public class UIUtil {
     }
 
     public static void setStatusBarColor(Activity activity, @ColorInt int color) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
             window.setNavigationBarColor(color);
             window.setStatusBarColor(color);
@@ -525,9 +525,9 @@ public class UIUtil {
     }
 
     public static int getScreenOrientation(Activity activity) {
-        // The starting 4 is replaced in every branch; an unknown rotation maps to
-        // SCREEN_ORIENTATION_SENSOR.
-        int screenOrientation = 4;
+        // The starting value is replaced in every branch; an unknown rotation maps to
+        // SCREEN_ORIENTATION_SENSOR as well.
+        int screenOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR;
         switch (activity.getWindowManager().getDefaultDisplay().getRotation()) {
             case Surface.ROTATION_0:
                 screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
@@ -659,7 +659,7 @@ public class UIUtil {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = activity.getWindow();
-            ViewGroup window_content = (ViewGroup) activity.findViewById(android.R.id.content);
+            ViewGroup window_content = activity.findViewById(android.R.id.content);
             View targetView = window_content.getChildAt(0);
             if (targetView != null) {
                 ViewCompat.setFitsSystemWindows(targetView, true);
@@ -697,7 +697,7 @@ public class UIUtil {
 
             Window window = activity.getWindow();
 
-            ViewGroup window_content = (ViewGroup) activity.findViewById(android.R.id.content);
+            ViewGroup window_content = activity.findViewById(android.R.id.content);
 
             View targetView = window_content.getChildAt(0);
 
@@ -745,7 +745,7 @@ public class UIUtil {
             return true;
         }
         //真实屏幕高度与可用高度不同则认为有导航栏
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Point realSize = new Point();
             Point size = new Point();
             activity.getWindowManager().getDefaultDisplay().getRealSize(realSize);
@@ -757,7 +757,7 @@ public class UIUtil {
             }
         }
         // 检测是否存在导航栏背景视图
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (activity.getWindow().findViewById(android.R.id.navigationBarBackground) != null)
                 return true;
         }
@@ -765,7 +765,7 @@ public class UIUtil {
         int resourceId = getResources().getIdentifier("config_showNavigationBar", "bool", "android");
         if (resourceId > 0) {
             boolean hasNavigationBar = getResources().getBoolean(resourceId);
-            return hasNavigationBar ? true : false;
+            return hasNavigationBar;
         } else {
             return false;
         }
@@ -822,10 +822,10 @@ public class UIUtil {
     }
 
     /**
-     * @param activity2
+     * @param activity
      */
-    public static void applyWindowInsets(Activity activity2) {
-        View view = activity2.findViewById(android.R.id.content);
+    public static void applyWindowInsets(Activity activity) {
+        View view = activity.findViewById(android.R.id.content);
         applyWindowInsets(view);
     }
 
@@ -839,7 +839,7 @@ public class UIUtil {
     @SuppressLint("NewApi")
     public static void applyWindowInsets(View view) {
 
-        if (Build.VERSION.SDK_INT >= 20 && view != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH && view != null) {
 
             view.setOnApplyWindowInsetsListener(new View.OnApplyWindowInsetsListener() {
                 @Override

@@ -106,7 +106,7 @@ public class ValidationUtil {
         } else if(groupName.contains("+")) {
             return true;
         } else {
-            return groupName.contains("#")?true:false;
+            return groupName.contains("#");
         }
     }
 }
