@@ -50,7 +50,7 @@ public class DialogConfirm<T> extends BaseDialog {
     vSpit.setOnClickListener(this);
     tvConfirm.setOnClickListener(this);
     tv_time.setOnClickListener(this);
-  };
+  }
 
   public void initView() {
     tvTitle = mRootView.findViewById(R.id.tvTitle);
@@ -59,7 +59,7 @@ public class DialogConfirm<T> extends BaseDialog {
     vSpit = mRootView.findViewById(R.id.vSpit);
     tvConfirm = mRootView.findViewById(R.id.tvConfirm);
     tv_time = mRootView.findViewById(R.id.tv_time);
-  };
+  }
 
   public DialogConfirm(Context context, T t, IConfirmListener listener) {
     super(context);
